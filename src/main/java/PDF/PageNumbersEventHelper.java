@@ -79,7 +79,7 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
 
         String dateTime = df.format(creation);
         int page = writer.getPageNumber();
-        String text = "Page " + page + "de";
+        String text = "Page " + page + " de ";
 
 
         Rectangle pageSize = document.getPageSize();

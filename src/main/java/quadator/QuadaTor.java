@@ -547,6 +547,7 @@ public class QuadaTor extends JFrame{
                 jMenuTools.setEnabled(true);
                 jMenuItemRapport.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
+                jMenuItemGIF.setEnabled(true);
                 jMenuGifAnime.setEnabled(false);
                 valDicom=false; 
                 n=1;
@@ -612,6 +613,7 @@ public class QuadaTor extends JFrame{
                 un=6;
                 jMenuTools.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
+                jMenuItemGIF.setEnabled(true);
                 jMenuItemRapport.setEnabled(true);
                 jMenuGifAnime.setEnabled(false);
                 valDicom=false; 
@@ -641,6 +643,7 @@ public class QuadaTor extends JFrame{
             if (filtre0.accept(selectedFile)||filtre3.accept(selectedFile)){ 
                 jMenuTools.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
+                jMenuItemGIF.setEnabled(true);
                 jMenuItemDcmToJpeg.setEnabled(true);
                 jMenuItemRapport.setEnabled(true);
                 jMenuGifAnime.setEnabled(false);
@@ -712,6 +715,7 @@ public class QuadaTor extends JFrame{
         if (filtre1.accept(this.getFile())||filtre4.accept(this.getFile())||filtre5.accept(this.getFile())){ 
             jMenuTools.setEnabled(true);
             jMenuItemMetadonnée.setEnabled(true);
+            jMenuItemGIF.setEnabled(true);
             jMenuGifAnime.setEnabled(false);
             valDicom=false;
             un=3;
@@ -817,6 +821,7 @@ public class QuadaTor extends JFrame{
                 // The Tries menu is enabled only when the folder holds DICOM files.
                 jMenuTries.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
+                jMenuItemGIF.setEnabled(true);
                 jMenuItemDcmToJpeg.setEnabled(true);
                 jMenuGifAnime.setEnabled(false);
                 valDicom=true;
@@ -1023,7 +1028,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (un==6 || un==31){ 
+        } else if (un==31){ 
             listeRepertoire(choix.getSelectedFile(),jSlider1.getValue());
             jLabel6.setText(this.getFile().toString());
             jLabel8.setText(this.getFile().getName());
@@ -1082,9 +1087,9 @@ public class QuadaTor extends JFrame{
     //////////////////////////////////////////////////////////////////////////////////////
 
     private void jMenuItemMetadonnéeActionPerformed(ActionEvent evt) {
-        // Any mode other than 0, 1 and 2 falls to the last branch, which passes the current folder
-        // entry with kind 3.
-        if (un==0){                    
+        // A single GIF (mode 6) is read like mode 0. Any mode other than 0, 6, 1 and 2 falls to the
+        // last branch, which passes the current folder entry with kind 3.
+        if (un==0||un==6){                    
             new IHMMedata(selectedFile,0).setVisible(true); //Fichier formater JPG avec metadonnée GPS/EXIF
         } else if (un==1){
             new IHMMedata(chooser.getSelectedFile(),1).setVisible(true); // Ficher Dicom
@@ -1184,7 +1189,7 @@ public class QuadaTor extends JFrame{
         // "rapport.pdf" becomes "rapport.pdf.pdf".
         File fileOutput = new File(save.getSelectedFile()+".pdf"); //definir le fichier arrivee
         Rapport rapport=new Rapport();   
-        if (un==0){
+        if (un==0||un==6){
             try {
                 rapport.generate(chooser.getSelectedFile(), fileOutput, 0);
             } catch (DocumentException ex) {
@@ -1208,7 +1213,7 @@ public class QuadaTor extends JFrame{
     ///////////////////////////////////////////////////////////////////////////////////////
     
     private void jMenuItemGIFActionPerformed(ActionEvent evt) { 
-        if (un==0){
+        if (un==0||un==6){
             try {
                 JFileChooser save=new JFileChooser();
                 save.setFileSelectionMode(JFileChooser.FILES_ONLY);
