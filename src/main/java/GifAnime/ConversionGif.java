@@ -1,6 +1,7 @@
 package GifAnime;
 
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,6 +90,12 @@ public class ConversionGif {
             writer.prepareWriteSequence(null);
             for (int i = 0; i < images.size(); i++) {
                 BufferedImage image = images.get(i);
+                // Le writer GIF perd la palette d'une image indexée : elle est redessinée en RGB.
+                if (image.getColorModel() instanceof IndexColorModel) {
+                    BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+                    rgb.createGraphics().drawImage(image, 0, 0, null);
+                    image = rgb;
+                }
                 IIOMetadata metadata = writer.getDefaultImageMetadata(
                         ImageTypeSpecifier.createFromRenderedImage(image), null);
                 if (images.size() > 1) {

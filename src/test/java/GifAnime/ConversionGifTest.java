@@ -41,6 +41,9 @@ public class ConversionGifTest {
         new ConversionGif().ConversionGif2(new File("src/test/resources/gifdir"), gif);
 
         assertEquals(4, nombreImages(gif));
+        // les couleurs de la palette du premier GIF (ordre de listFiles) sont gardées
+        assertEquals(ImageIO.read(new File("src/test/resources/gifdir").listFiles()[0]).getRGB(40, 10),
+                ImageIO.read(gif).getRGB(40, 10));
     }
 
     @Test
