@@ -8,7 +8,8 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Filtre de fichiers par extension pour les boîtes de dialogue et les répertoires. L'extension est
  * prise du dernier point du nom, point compris, sans tenir compte de la casse ; un nom sans point a
- * l'extension "". Les répertoires sont acceptés, pour pouvoir y naviguer.
+ * l'extension "". Les répertoires sont acceptés, pour pouvoir y naviguer ; un fichier null (boîte
+ * de dialogue annulée) ne l'est par aucun filtre.
  */
 public class FiltreExtension extends FileFilter {
 
@@ -25,6 +26,9 @@ public class FiltreExtension extends FileFilter {
 
     @Override
     public boolean accept(File file) {
+        if (file == null) {
+            return false;
+        }
         if (file.isDirectory()) {
             return true;
         }

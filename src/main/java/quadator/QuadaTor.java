@@ -979,6 +979,8 @@ public class QuadaTor extends JFrame{
                 // A newly selected folder entry is always shown from frame 0.
                 BufferedImage img2=buffered.chargeImageDicomBufferise(this.getFile(),0);
                 jPanelImage.setImage(img2,0);
+                jSlider2.setValue(0);
+                jSlider2.setMaximum(buffered.setNumberFrame(this.getFile())-1);
                 this.update();
                 counter.setCount(jSlider1.getValue());           
                 jSlider1.setValue(counter.getCount());

@@ -24,4 +24,12 @@ public class FiltreExtensionTest {
         // les répertoires sont acceptés pour naviguer dans la boîte de dialogue
         assertTrue(filtre1.accept(new File("src")));
     }
+
+    @Test
+    public void aucunFiltreNAccepteLeFichierDUneBoiteAnnulee() {
+        FiltreExtension filtre0 = new FiltreExtension("Fichier Dicom sans extension");
+        filtre0.addExtension("");
+        // Ouvrir puis Annuler : getSelectedFile() vaut null
+        assertFalse(filtre0.accept(null));
+    }
 }
