@@ -133,7 +133,7 @@ public class QuadaTor extends JFrame{
         Dimension tailleEcran = Toolkit.getDefaultToolkit().getScreenSize();
         int hauteur = (int)tailleEcran.getHeight();
         int largeur= (int)tailleEcran.getWidth();
-        this.setPreferredSize(new java.awt.Dimension(hauteur, largeur));
+        this.setPreferredSize(new java.awt.Dimension(largeur, hauteur));
         
         //Desative le Menu Outils au départ
         jMenuTools.setEnabled(false);
@@ -534,7 +534,7 @@ public class QuadaTor extends JFrame{
         int status = chooser.showOpenDialog (this);
         if (status == JFileChooser.APPROVE_OPTION) {
             fichierCourant = chooser.getSelectedFile().getPath();
-        } else {fichierCourant = "";}
+        } else {fichierCourant = ""; chooser.setSelectedFile(selectedFile); return;}
         selectedFile = chooser.getSelectedFile();  
 
         // Branch order matters. JPEG/PNG/TIFF is tested first, then GIF, then the DICOM filters
@@ -557,7 +557,7 @@ public class QuadaTor extends JFrame{
                 try {
                     final Metadata metadata = ImageMetadataReader.readMetadata(selectedFile);
                     final ExifSubIFDDirectory directory = metadata.getDirectory(ExifSubIFDDirectory.class);
-                    if (directory != null) {
+                    if (directory != null && directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL) != null) {
                         Date date = directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL);
                         DateFormat df = DateFormat.getDateInstance();
                         // DateFormat.format is called only for its side effect: it sets df's
@@ -706,7 +706,12 @@ public class QuadaTor extends JFrame{
         // alone. Moving slider 1 later loads other entries with that same mode's loader, whatever
         // their type.
         choix.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        choix.showOpenDialog(this);
+        File repertoireOuvert = choix.getSelectedFile();
+        // A cancelled dialog, or an empty folder, keeps the folder already open.
+        if (choix.showOpenDialog(this) != JFileChooser.APPROVE_OPTION || nombreFichier(choix.getSelectedFile()) == 0) {
+            choix.setSelectedFile(repertoireOuvert);
+            return;
+        }
         jMenuItemRapport.setEnabled(false);
         // The listing must have an entry at index 0, so the folder needs at least one entry.
         listeRepertoire(choix.getSelectedFile(),0); 
@@ -725,7 +730,7 @@ public class QuadaTor extends JFrame{
                 try {
                     final Metadata metadata = ImageMetadataReader.readMetadata(this.getFile());
                     final ExifSubIFDDirectory directory = metadata.getDirectory(ExifSubIFDDirectory.class);
-                    if (directory != null) {
+                    if (directory != null && directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL) != null) {
                         Date date = directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL);
                         DateFormat df = DateFormat.getDateInstance();
                         df.format(date);
@@ -997,7 +1002,7 @@ public class QuadaTor extends JFrame{
                 try {
                     final Metadata metadata = ImageMetadataReader.readMetadata(this.getFile());
                     final ExifSubIFDDirectory directory = metadata.getDirectory(ExifSubIFDDirectory.class);
-                    if (directory != null) {
+                    if (directory != null && directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL) != null) {
                         Date date = directory.getDate(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL);
                         DateFormat df = DateFormat.getDateInstance();
                         df.format(date);
@@ -1114,7 +1119,7 @@ public class QuadaTor extends JFrame{
         JFileChooser saveDicom=new JFileChooser();
         saveDicom.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES); 
         saveDicom.setMultiSelectionEnabled(false);    
-        saveDicom.showSaveDialog(null);  
+        if (saveDicom.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
         File fileOutput = saveDicom.getSelectedFile();
         Anomysed anomyme=new Anomysed(choix.getSelectedFile(),fileOutput);
         if (anomyme.getFinish())
@@ -1137,7 +1142,7 @@ public class QuadaTor extends JFrame{
         if (retour==0){
             File fileInput = choix.getSelectedFile(); 
             JFileChooser saveDicom=new JFileChooser();
-            saveDicom.showSaveDialog(null);
+            if (saveDicom.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
             File fileOutput = saveDicom.getSelectedFile();
             try {
                 // trieImage does its work in its constructor; the instance is not kept.
@@ -1156,7 +1161,7 @@ public class QuadaTor extends JFrame{
         JFileChooser saveDicom=new JFileChooser();
         saveDicom.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES); 
         saveDicom.setMultiSelectionEnabled(false);    
-        saveDicom.showSaveDialog(null);  
+        if (saveDicom.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
         File fileOutput = saveDicom.getSelectedFile(); // definir la destination
         Dcm2jpg jpg=new Dcm2jpg();
         if (un==1){
@@ -1186,7 +1191,7 @@ public class QuadaTor extends JFrame{
         JFileChooser save=new JFileChooser();
         save.setFileSelectionMode(JFileChooser.FILES_ONLY); //Rapport en PDF
         save.setMultiSelectionEnabled(false);           //Selection d'url d'un seul fichier
-        save.showSaveDialog(null);                      //Ouvrir la fenêtre de selection
+        if (save.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return; //Ouvrir la fenêtre de selection
         // ".pdf" is appended to whatever path was chosen: "rapport" becomes "rapport.pdf", and
         // "rapport.pdf" becomes "rapport.pdf.pdf".
         File fileOutput = new File(save.getSelectedFile()+".pdf"); //definir le fichier arrivee
@@ -1220,7 +1225,7 @@ public class QuadaTor extends JFrame{
                 JFileChooser save=new JFileChooser();
                 save.setFileSelectionMode(JFileChooser.FILES_ONLY);
                 save.setMultiSelectionEnabled(false);
-                save.showSaveDialog(null);
+                if (save.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
                 //Fichier arrivee
                 File fileOutput = new File(save.getSelectedFile()+".gif");
                 // ConversionGif is given the image field loaded at open time, not the result of
@@ -1235,7 +1240,7 @@ public class QuadaTor extends JFrame{
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
-            save.showSaveDialog(null);
+            if (save.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
             ConversionGif gif=new ConversionGif();
             try {
                 gif.ConversionGifDicom(chooser.getSelectedFile(),save.getSelectedFile());
@@ -1246,7 +1251,7 @@ public class QuadaTor extends JFrame{
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
-            save.showSaveDialog(null);
+            if (save.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
             ConversionGif gif=new ConversionGif();
             try {
                 gif.ConversionGifDicom2(choix.getSelectedFile(),save.getSelectedFile());
@@ -1257,7 +1262,7 @@ public class QuadaTor extends JFrame{
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
-            save.showSaveDialog(null);
+            if (save.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
             ConversionGif gif=new ConversionGif();
             try {
                 gif.ConversionGif2(choix.getSelectedFile(),save.getSelectedFile());
