@@ -72,12 +72,13 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
 
         String dat = dateFormat.format(creation);
         DateFormat df = DateFormat.getDateInstance();
+        // format sets df's calendar to creation, which the get calls below read.
+        String dateTime = df.format(creation);
         int hour = df.getCalendar().get(Calendar.HOUR_OF_DAY);
 
         int minutes = df.getCalendar().get(Calendar.MINUTE);
         int seconds = df.getCalendar().get(Calendar.SECOND);
 
-        String dateTime = df.format(creation);
         int page = writer.getPageNumber();
         String text = "Page " + page + " de ";
 

@@ -44,19 +44,19 @@ private static DicomBuffered buf = new DicomBuffered();
 	 * is replaced.
 	 */
 	public static void insererUnImage(String fileInput, String titreImage, File fileOuput ) throws DocumentException, MalformedURLException, IOException {
+		Image image = Image.getInstance(fileInput);
 		Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(fileOuput));
         document.open();
-        Image image = Image.getInstance(fileInput);
         document.add(new Paragraph(titreImage));
         document.add(image);
         document.close();
 	}
 	public static void rotateImage(String fileInput, File fileOutput) throws DocumentException, MalformedURLException, IOException{
+		Image image = Image.getInstance(fileInput);
 		Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(fileOutput));
         document.open();
-        Image image = Image.getInstance(fileInput);
         document.add(new Paragraph("Original: "));
         document.add(image);
         // 20 shrinks the image to a fifth of its natural size before the second add.

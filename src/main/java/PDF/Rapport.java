@@ -84,8 +84,12 @@ public class Rapport {
         cb.endText();
 
         addMetaData(document);
-        addTitlePage(document, input, un);
-        document.close();
+        try {
+            addTitlePage(document, input, un);
+        } finally {
+            // Closed on failure too, so the pages already added are written and the file released.
+            document.close();
+        }
     }
 
     // iText allows to add metadata to the PDF which can be viewed in your Adobe
