@@ -51,10 +51,10 @@ public class Rapport {
 
 
     /**
-     * un selects the mode: 0 reads EXIF metadata and embeds one image, 1 reads DICOM metadata and
+     * mode: 0 reads EXIF metadata and embeds one image, 1 reads DICOM metadata and
      * embeds every frame. Any other value yields only the file details and headings.
      */
-    public void generate(File input, File fileOutput, int un) throws DocumentException, IOException {
+    public void generate(File input, File fileOutput, int mode) throws DocumentException, IOException {
         Document document = new Document(PageSize.A4, 50, 50, 50, 50);
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(fileOutput.getPath()));
         PageNumbersEventHelper even = new PageNumbersEventHelper(this);
@@ -85,7 +85,7 @@ public class Rapport {
 
         addMetaData(document);
         try {
-            addTitlePage(document, input, un);
+            addTitlePage(document, input, mode);
         } finally {
             // Closed on failure too, so the pages already added are written and the file released.
             document.close();
@@ -103,7 +103,7 @@ public class Rapport {
         document.addCreator("IHM dicom et EXIF");
     }
 
-    public static void addTitlePage(Document document,File input, int un)
+    public static void addTitlePage(Document document,File input, int mode)
             throws DocumentException, IOException {
 
 
@@ -137,7 +137,7 @@ public class Rapport {
         Paragraph preface2 = new Paragraph();
         preface2.add(new Phrase("Les métadonnées", subFont));
         preface2.add(Chunk.NEWLINE);
-        if (un == 0) {
+        if (mode == 0) {
             LireMetadata metadataExif = new LireMetadata();
             try {
                 preface2.add(metadataExif.LireMetadata(input));
@@ -145,7 +145,7 @@ public class Rapport {
                 Logger.getLogger(Rapport.class.getName()).log(Level.SEVERE, null, ex);
             }
 
-        } else if (un == 1) {
+        } else if (mode == 1) {
             LireMetadataDicom2 metadataDicom = new LireMetadataDicom2();
             preface2.add(metadataDicom.lireMetadataDicom(input));
         }
@@ -161,7 +161,7 @@ public class Rapport {
         preface3.add(new Phrase("Les images", subFont));
         preface3.add(Chunk.NEWLINE);
 
-        if (un == 0) {
+        if (mode == 0) {
             document.add(preface3);
             try {
                 // Single images are shown at 10% of their size, DICOM frames at 40%.
@@ -176,7 +176,7 @@ public class Rapport {
             } catch (IOException ex) {
                 Logger.getLogger(Rapport.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (un == 1) {
+        } else if (mode == 1) {
             DicomBuffered dicom = new DicomBuffered();
             // Frames are indexed from 0, so the loop's i = 0 is the "frame 1" announced in the
             // text.

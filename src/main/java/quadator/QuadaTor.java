@@ -60,7 +60,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
 /**
  * Main window. It opens one image or DICOM file, or a whole folder, and shows it in the "Image"
  * tab. Slider 1 picks a file in the folder and slider 2 picks a frame in a DICOM file. The Tools,
- * Tries, Rapport and Gif animé menus act on whatever un says is open.
+ * Tries, Rapport and Gif animé menus act on whatever mode says is open.
  */
 public class QuadaTor extends JFrame{
     
@@ -100,10 +100,10 @@ public class QuadaTor extends JFrame{
     /**
      * Mode code that every handler dispatches on. It is set by the open handlers: 0 single
      * JPEG/PNG/TIFF file, 6 single GIF file, 1 single DICOM file, 3 folder of JPEG/PNG/TIFF, 31
-     * folder of GIF, 2 folder of DICOM. A new value must be added to each if-chain on un, or that
+     * folder of GIF, 2 folder of DICOM. A new value must be added to each if-chain on mode, or that
      * handler falls into its last branch or does nothing.
      */
-    private int un=0;
+    private int mode=0;
     private int value=0;
     private int value2=0;
     private int value3=0;
@@ -543,7 +543,7 @@ public class QuadaTor extends JFrame{
         if(filtre1.accept(selectedFile)||filtre4.accept(selectedFile)||filtre5.accept(selectedFile)){
             try { 
                 //Initialisation 
-                un=0;
+                mode=0;
                 jMenuTools.setEnabled(true);
                 jMenuItemRapport.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
@@ -610,7 +610,7 @@ public class QuadaTor extends JFrame{
         }else if(filtre2.accept(selectedFile)){
             try {  
                 // A single GIF uses mode 6. It is displayed like mode 0, but no EXIF data is read.
-                un=6;
+                mode=6;
                 jMenuTools.setEnabled(true);
                 jMenuItemMetadonnée.setEnabled(true);
                 jMenuItemGIF.setEnabled(true);
@@ -650,7 +650,7 @@ public class QuadaTor extends JFrame{
                 // valDicom must be true for slider 1's mode-1 branch to run.
                 valDicom=true;
                 valBool=true;
-                un=1;
+                mode=1;
                 try {  
                     //////////////////////////////////////////////////
                     // Appel fonction chargement DICOM et BUFFERISE
@@ -723,7 +723,7 @@ public class QuadaTor extends JFrame{
             jMenuItemGIF.setEnabled(true);
             jMenuGifAnime.setEnabled(false);
             valDicom=false;
-            un=3;
+            mode=3;
 
             try {
                 // Récupération des metadonnées
@@ -790,7 +790,7 @@ public class QuadaTor extends JFrame{
             jMenuItemMetadonnée.setEnabled(false);
             jMenuItemGIF.setEnabled(false);
             valDicom=false;
-            un=31;    
+            mode=31;    
 
             jLabel6.setText(this.getFile().toString());
             jLabel8.setText(this.getFile().getName());
@@ -831,7 +831,7 @@ public class QuadaTor extends JFrame{
                 jMenuGifAnime.setEnabled(false);
                 valDicom=true;
                 valBool=false;
-                un=2; 
+                mode=2; 
                 
                 try {  
                     //////////////////////////////////////////////////
@@ -890,7 +890,7 @@ public class QuadaTor extends JFrame{
     ///////////////////////////////////////////////////////////////////////////
 
     private void jSlider2StateChanged(ChangeEvent evt){ 
-        if (un==1){
+        if (mode==1){
             try {
                 jLabel6.setText(chooser.getSelectedFile().toString());
                 jLabel8.setText(chooser.getSelectedFile().getName());
@@ -911,7 +911,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        }else if (un==2){ 
+        }else if (mode==2){ 
             try {    
                 jLabel6.setText(this.getFile().toString());
                 jLabel8.setText(this.getFile().getName());
@@ -949,7 +949,7 @@ public class QuadaTor extends JFrame{
     //////////////////////////////////////////////////////////////////////////////////////////////
 
     private void jSlider1StateChanged(ChangeEvent evt){ 
-        if (un==1 && valDicom){ 
+        if (mode==1 && valDicom){ 
             try {
                 jLabel6.setText(chooser.getSelectedFile().toString());
                 jLabel8.setText(chooser.getSelectedFile().getName());
@@ -969,7 +969,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (un==2){   
+        } else if (mode==2){   
             try {
                 listeRepertoire(choix.getSelectedFile(),jSlider1.getValue());
                 //Date
@@ -996,7 +996,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        }else if (un==3){  
+        }else if (mode==3){  
             try {
                 listeRepertoire(choix.getSelectedFile(),jSlider1.getValue());
                 try {
@@ -1035,7 +1035,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } else if (un==31){ 
+        } else if (mode==31){ 
             listeRepertoire(choix.getSelectedFile(),jSlider1.getValue());
             jLabel6.setText(this.getFile().toString());
             jLabel8.setText(this.getFile().getName());
@@ -1062,17 +1062,17 @@ public class QuadaTor extends JFrame{
 
     private void jMenuItemMattriceActionPerformed(ActionEvent evt) {
         try { 
-            if (un==0||un==6){
+            if (mode==0||mode==6){
             image=ImageIO.read(selectedFile);
             Raster raster =image.getData();
             new TablePixel(raster).setVisible(true);
-            }else if (un==1){
+            }else if (mode==1){
                 Raster raster=buffered.rasterPicture(chooser.getSelectedFile(),counter.getCount2());              
                 new TablePixel(raster).setVisible(true);
-            }else if (un==2){
+            }else if (mode==2){
                 Raster raster=buffered.rasterPicture(this.getFile(),counter.getCount2());
                 new TablePixel(raster).setVisible(true);
-            }else if (un==3||un==31){
+            }else if (mode==3||mode==31){
                 image=ImageIO.read(this.getFile());
                 Raster raster =image.getData();
                 new TablePixel(raster).setVisible(true);
@@ -1096,11 +1096,11 @@ public class QuadaTor extends JFrame{
     private void jMenuItemMetadonnéeActionPerformed(ActionEvent evt) {
         // A single GIF (mode 6) is read like mode 0. Any mode other than 0, 6, 1 and 2 falls to the
         // last branch, which passes the current folder entry with kind 3.
-        if (un==0||un==6){                    
+        if (mode==0||mode==6){                    
             new IHMMedata(selectedFile,0).setVisible(true); //Fichier formater JPG avec metadonnée GPS/EXIF
-        } else if (un==1){
+        } else if (mode==1){
             new IHMMedata(chooser.getSelectedFile(),1).setVisible(true); // Ficher Dicom
-        } else if (un==2){
+        } else if (mode==2){
             new IHMMedata(this.getFile(),2).setVisible(true); // Repertoire Dicom
         } else {
             new IHMMedata(this.getFile(), 3).setVisible(true); // Repertoire JPG/GIF/PNG/TIFF - GPS/EXIF
@@ -1164,7 +1164,7 @@ public class QuadaTor extends JFrame{
         if (saveDicom.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
         File fileOutput = saveDicom.getSelectedFile(); // definir la destination
         Dcm2jpg jpg=new Dcm2jpg();
-        if (un==1){
+        if (mode==1){
             try {
                 jpg.Dcm2jpg(chooser.getSelectedFile(),fileOutput);
             } catch (IOException ex) {
@@ -1174,7 +1174,7 @@ public class QuadaTor extends JFrame{
                 jLabelFinish.setText("Finie conversion");
             else 
                 jLabelFinish.setText("Encours ");
-        }else if (un==2){ 
+        }else if (mode==2){ 
             jpg.Dcm2jpg2(choix.getSelectedFile(),fileOutput);
             if (jpg.getFinish())
                 jLabelFinish.setText("Finie conversion");
@@ -1196,7 +1196,7 @@ public class QuadaTor extends JFrame{
         // "rapport.pdf" becomes "rapport.pdf.pdf".
         File fileOutput = new File(save.getSelectedFile()+".pdf"); //definir le fichier arrivee
         Rapport rapport=new Rapport();   
-        if (un==0||un==6){
+        if (mode==0||mode==6){
             try {
                 rapport.generate(chooser.getSelectedFile(), fileOutput, 0);
             } catch (DocumentException ex) {
@@ -1204,7 +1204,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             } 
-        }else if (un==1){
+        }else if (mode==1){
             try {
                 rapport.generate(chooser.getSelectedFile(), fileOutput, 1);
             } catch (DocumentException ex) {
@@ -1220,7 +1220,7 @@ public class QuadaTor extends JFrame{
     ///////////////////////////////////////////////////////////////////////////////////////
     
     private void jMenuItemGIFActionPerformed(ActionEvent evt) { 
-        if (un==0||un==6){
+        if (mode==0||mode==6){
             try {
                 JFileChooser save=new JFileChooser();
                 save.setFileSelectionMode(JFileChooser.FILES_ONLY);
@@ -1236,7 +1236,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        }else if (un==1){
+        }else if (mode==1){
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
@@ -1247,7 +1247,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        }else if (un==2){
+        }else if (mode==2){
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
@@ -1258,7 +1258,7 @@ public class QuadaTor extends JFrame{
             } catch (IOException ex) {
                 Logger.getLogger(QuadaTor.class.getName()).log(Level.SEVERE, null, ex);
             }
-        }else if (un==3){ 
+        }else if (mode==3){ 
             JFileChooser save=new JFileChooser();
             save.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
             save.setMultiSelectionEnabled(false);
@@ -1278,7 +1278,7 @@ public class QuadaTor extends JFrame{
     ///////////////////////////////////////////////////////////////////////////
 
     private void jMenuItem1ActionPerformed(ActionEvent evt) { 
-        if (un==31){
+        if (mode==31){
             if (filtre2.accept(this.getFile())){ 
                 new IHMGif(choix.getSelectedFile()).setVisible(true);
             }else{
