@@ -287,8 +287,8 @@ public class QuadaTor extends JFrame{
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
-        // In addComponent, -2 is GroupLayout.PREFERRED_SIZE and -1 is DEFAULT_SIZE. So (-2, 657,
-        // -2) fixes the tab pane at 657 px wide, and the vertical group fixes it at 493 px high.
+        // (PREFERRED_SIZE, 657, PREFERRED_SIZE) fixes the tab pane at 657 px wide, and the
+        // vertical group fixes it at 493 px high.
         jPanel3Layout.setHorizontalGroup(
             jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel3Layout.createSequentialGroup()
@@ -299,11 +299,11 @@ public class QuadaTor extends JFrame{
                             .addGroup(jPanel3Layout.createSequentialGroup()
                                 .addComponent(jLabel1)
                                 .addGap(78, 78, 78)
-                                .addComponent(jSlider1, -2, -1, -2)
+                                .addComponent(jSlider1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(28, 28, 28)
                                 .addComponent(jLabel4)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                .addComponent(jSlider2, -2, -1, -2))
+                                .addComponent(jSlider2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                             .addGroup(jPanel3Layout.createSequentialGroup()
                                 .addGap(138, 138, 138)
                                 .addComponent(jLabel2)
@@ -311,7 +311,7 @@ public class QuadaTor extends JFrame{
                                 .addComponent(jLabel3))))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(41, 41, 41)
-                        .addComponent(jTabbedPane1, -2, 657, -2)
+                        .addComponent(jTabbedPane1, GroupLayout.PREFERRED_SIZE, 657, GroupLayout.PREFERRED_SIZE)
                         .addGap(18, 18, 18)
                         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(jPanel3Layout.createSequentialGroup()
@@ -330,11 +330,11 @@ public class QuadaTor extends JFrame{
                         .addGap(91, 91, 91)
                         .addComponent(jLabel5)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                        .addComponent(jLabel6, -2, 485, -2)))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                        .addComponent(jLabel6, GroupLayout.PREFERRED_SIZE, 485, GroupLayout.PREFERRED_SIZE)))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
                 .addGap(0, 0, Short.MAX_VALUE)
-                .addComponent(jLabelFinish, -2, 70, -2)
+                .addComponent(jLabelFinish, GroupLayout.PREFERRED_SIZE, 70, GroupLayout.PREFERRED_SIZE)
                 .addGap(41, 41, 41))
         );
         jPanel3Layout.setVerticalGroup(
@@ -347,7 +347,7 @@ public class QuadaTor extends JFrame{
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(18, 18, 18)
-                        .addComponent(jTabbedPane1, -2, 493, -2))
+                        .addComponent(jTabbedPane1, GroupLayout.PREFERRED_SIZE, 493, GroupLayout.PREFERRED_SIZE))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(34, 34, 34)
                         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
@@ -371,15 +371,15 @@ public class QuadaTor extends JFrame{
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(jSlider1, -2, -1, -2)
-                            .addComponent(jSlider2, -2, -1, -2)))
+                            .addComponent(jSlider1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jSlider2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(6, 6, 6)
                         .addComponent(jLabel1))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(jLabel4)))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         jLabel6.getAccessibleContext().setAccessibleDescription("");
@@ -1138,8 +1138,8 @@ public class QuadaTor extends JFrame{
         JFileChooser choix=new JFileChooser();
         choix.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
         final int retour = choix.showOpenDialog(null);
-        // 0 is JFileChooser.APPROVE_OPTION, so a cancelled dialog skips the sort.
-        if (retour==0){
+        // A cancelled dialog skips the sort.
+        if (retour==JFileChooser.APPROVE_OPTION){
             File fileInput = choix.getSelectedFile(); 
             JFileChooser saveDicom=new JFileChooser();
             if (saveDicom.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
@@ -1294,12 +1294,10 @@ public class QuadaTor extends JFrame{
     ///////////////////////////////////////////////////////////////////////////////////////
 
     public void listeRepertoire(final File repertoire, int i){  
-        File fileOutput=null;
         if (repertoire.isDirectory()) {  
             File[] list = repertoire.listFiles();
             if( list != null ) {  
-                fileOutput=(File) list[i];
-                this.setFile(fileOutput);
+                this.setFile(list[i]);
             }  
             else {
                 System.err.println(repertoire + "error");
