@@ -35,7 +35,7 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
     private int pageNumberAlignment = Element.ALIGN_CENTER;
 
     private PdfTemplate m_Template;
-    private PdfContentByte totalPages;
+    private PdfContentByte directContent;
     private String dateTime;
     private Date creation;
     private float len;
@@ -51,10 +51,10 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
     public void onOpenDocument(PdfWriter writer, Document document) {
         try {
             m_BaseFont = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
-            totalPages = writer.getDirectContent();
+            directContent = writer.getDirectContent();
             // Every page draws this one template, but it is filled only in onCloseDocument. The
             // 50x50 box bounds how wide the total can print.
-            m_Template = totalPages.createTemplate(50, 50);
+            m_Template = directContent.createTemplate(50, 50);
             // Captured once, so every page shows the same print date.
             creation = new Date();
         } catch (DocumentException ex) {
@@ -73,7 +73,7 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
         String dat = dateFormat.format(creation);
         DateFormat df = DateFormat.getDateInstance();
         // format sets df's calendar to creation, which the get calls below read.
-        String dateTime = df.format(creation);
+        df.format(creation);
         int hour = df.getCalendar().get(Calendar.HOUR_OF_DAY);
 
         int minutes = df.getCalendar().get(Calendar.MINUTE);
@@ -85,39 +85,39 @@ public class PageNumbersEventHelper extends PdfPageEventHelper {
 
         Rectangle pageSize = document.getPageSize();
 
-        len = m_BaseFont.getWidthPoint(text, 8);
+        len = m_BaseFont.getWidthPoint(text, footerTextSize);
 
-        totalPages.setRGBColorFill(100, 100, 100);
+        directContent.setRGBColorFill(100, 100, 100);
 
 
-        totalPages.beginText();
-        totalPages.setFontAndSize(this.m_BaseFont, 8);
+        directContent.beginText();
+        directContent.setFontAndSize(this.m_BaseFont, footerTextSize);
 
-        totalPages.setTextMatrix(pageSize.getLeft(40), pageSize.getBottom(30));
-        totalPages.showText(text);
-        totalPages.endText();
+        directContent.setTextMatrix(pageSize.getLeft(40), pageSize.getBottom(30));
+        directContent.showText(text);
+        directContent.endText();
 
         // Drawn on the same baseline, just past the measured text, so the total reads straight
         // after "de".
-        totalPages.addTemplate(m_Template, pageSize.getLeft(40) + len, pageSize.getBottom(30));
+        directContent.addTemplate(m_Template, pageSize.getLeft(40) + len, pageSize.getBottom(30));
 
         //nOUS MODIFIONS LA FOOTER
 
-        totalPages.beginText();
+        directContent.beginText();
 
 
-        totalPages.setFontAndSize(this.m_BaseFont, 8);
-        totalPages.showTextAlignedKerned(Element.ALIGN_RIGHT, "Imprimé le :" + dat + " à " + hour + ":" + minutes + ":" + seconds,
+        directContent.setFontAndSize(this.m_BaseFont, footerTextSize);
+        directContent.showTextAlignedKerned(Element.ALIGN_RIGHT, "Imprimé le :" + dat + " à " + hour + ":" + minutes + ":" + seconds,
                 pageSize.getRight(40), pageSize.getBottom(30), 0);
 
-        totalPages.endText();
+        directContent.endText();
 
     }
 
     @Override
     public void onCloseDocument(PdfWriter writer, Document document) {
         m_Template.beginText();
-        m_Template.setFontAndSize(m_BaseFont, 8);
+        m_Template.setFontAndSize(m_BaseFont, footerTextSize);
         m_Template.setTextMatrix(0, 0);
         // At close the writer already points one past the last page, so a 3-page report reports 4
         // here and prints 3.

@@ -73,13 +73,13 @@ private static DicomBuffered buf = new DicomBuffered();
 	
 	//Ajout des paramètres des images
 	//i : numéro de la frame DICOM
-	//cas1 / rot : réduction en pourcentage
+	//cas1 / pourcentage : réduction en pourcentage
 	//cas2 / s1, s2 : largeur et hauteur absolues
 	//cas3 / s3 : rotation en degrés
 	//cas4 / s4, s5 : position de l'image en x et en y
 			
 	
-	public static Image implementationPicture(File file,int i,boolean cas1,float rot,boolean cas2,float s1,float s2,boolean cas3, float s3, boolean cas4, float s4,float s5) throws BadElementException, MalformedURLException, IOException{
+	public static Image implementationPicture(File file,int i,boolean cas1,float pourcentage,boolean cas2,float s1,float s2,boolean cas3, float s3, boolean cas4, float s4,float s5) throws BadElementException, MalformedURLException, IOException{
 		
 		// The filters are rebuilt on every call and overwrite the static fields. Only the
 		// extensions listed below are recognised.
@@ -105,12 +105,12 @@ private static DicomBuffered buf = new DicomBuffered();
 			
 			// cas1 takes precedence over cas2, so percentage and absolute scaling are never both
 			// applied. Rotation (cas3) and position (cas4) are independent of both and of each
-			// other. Example: rot 40 gives 40% of the natural width and height.
+			// other. Example: pourcentage 40 gives 40% of the natural width and height.
 			if(cas1){
 				if(cas3){
 					if(cas4){
 						Image monImg = Image.getInstance(nounFile);
-				        monImg.scalePercent(rot);
+				        monImg.scalePercent(pourcentage);
 				        monImg.setRotationDegrees(s3);
 				        // Coordinates are in points and place the image's lower-left corner. The
 				        // image is then drawn there instead of flowing with the text.
@@ -120,7 +120,7 @@ private static DicomBuffered buf = new DicomBuffered();
 					else {
 				
 						Image monImg = Image.getInstance(nounFile);
-				        monImg.scalePercent(rot);
+				        monImg.scalePercent(pourcentage);
 				        monImg.setRotationDegrees(s3);
 				        return monImg;
 				        }
@@ -129,14 +129,14 @@ private static DicomBuffered buf = new DicomBuffered();
 				else{
 					if(cas4){
 						Image monImg = Image.getInstance(nounFile);
-						monImg.scalePercent(rot);
+						monImg.scalePercent(pourcentage);
 				        monImg.setAbsolutePosition(s4, s5);
 				        return monImg;
 				}
 					else {
 				
 						Image monImg = Image.getInstance(nounFile);
-				        monImg.scalePercent(rot);
+				        monImg.scalePercent(pourcentage);
 				        return monImg;
 				        }
 					}
@@ -208,14 +208,14 @@ private static DicomBuffered buf = new DicomBuffered();
 						java.awt.Image img = bufferdImageToImage(buf.chargeImageDicomBufferise(file, i));
 			            Image monImg = Image.getInstance(img,null);
 				        monImg.setAbsolutePosition(s4, s5);
-						monImg.scalePercent(rot);
+						monImg.scalePercent(pourcentage);
 						monImg.setRotationDegrees(s3);
 						return monImg;
 					}
 					else {
 						java.awt.Image img = bufferdImageToImage(buf.chargeImageDicomBufferise(file, i));
 			            Image monImg = Image.getInstance(img,null);
-						monImg.scalePercent(rot);
+						monImg.scalePercent(pourcentage);
 				        monImg.setRotationDegrees(s3);
 				        return monImg;
 				        }
@@ -226,13 +226,13 @@ private static DicomBuffered buf = new DicomBuffered();
 						java.awt.Image img = bufferdImageToImage(buf.chargeImageDicomBufferise(file, i));
 			            Image monImg = Image.getInstance(img,null);
 				        monImg.setAbsolutePosition(s4, s5);
-						monImg.scalePercent(rot);
+						monImg.scalePercent(pourcentage);
 				        return monImg;
 				}
 					else {
 						java.awt.Image img = bufferdImageToImage(buf.chargeImageDicomBufferise(file, i));
 			            Image monImg = Image.getInstance(img,null);
-						monImg.scalePercent(rot);
+						monImg.scalePercent(pourcentage);
 				        return monImg;
 				        }
 					}
@@ -321,12 +321,12 @@ private static DicomBuffered buf = new DicomBuffered();
 	 * Same option rules as implementationPicture: cas1 before cas2, with cas3 and cas4
 	 * independent. It applies to an image already in memory, so no extension check is done.
 	 */
-	public static Image implementationPicture2(BufferedImage buf,int i,boolean cas1,float rot,boolean cas2,float s1,float s2,boolean cas3, float s3, boolean cas4, float s4,float s5) throws BadElementException, MalformedURLException, IOException{
+	public static Image implementationPicture2(BufferedImage buf,int i,boolean cas1,float pourcentage,boolean cas2,float s1,float s2,boolean cas3, float s3, boolean cas4, float s4,float s5) throws BadElementException, MalformedURLException, IOException{
 		if(cas1){
 			if(cas3){
 				if(cas4){
 					Image monImg = Image.getInstance(bufferdImageToImage(buf),null);
-			        monImg.scalePercent(rot);
+			        monImg.scalePercent(pourcentage);
 			        monImg.setRotationDegrees(s3);
 			        monImg.setAbsolutePosition(s4, s5);
 					return monImg;
@@ -334,7 +334,7 @@ private static DicomBuffered buf = new DicomBuffered();
 				else {
 			
 					Image monImg = Image.getInstance(bufferdImageToImage(buf),null);
-			        monImg.scalePercent(rot);
+			        monImg.scalePercent(pourcentage);
 			        monImg.setRotationDegrees(s3);
 			        return monImg;
 			        }
@@ -343,14 +343,14 @@ private static DicomBuffered buf = new DicomBuffered();
 			else{
 				if(cas4){
 					Image monImg = Image.getInstance(bufferdImageToImage(buf),null);
-					monImg.scalePercent(rot);
+					monImg.scalePercent(pourcentage);
 			        monImg.setAbsolutePosition(s4, s5);
 			        return monImg;
 			}
 				else {
 			
 					Image monImg = Image.getInstance(bufferdImageToImage(buf),null);
-			        monImg.scalePercent(rot);
+			        monImg.scalePercent(pourcentage);
 			        return monImg;
 			        }
 				}

@@ -57,10 +57,10 @@ public class Rapport {
     public void generate(File input, File fileOutput, int mode) throws DocumentException, IOException {
         Document document = new Document(PageSize.A4, 50, 50, 50, 50);
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(fileOutput.getPath()));
-        PageNumbersEventHelper even = new PageNumbersEventHelper(this);
+        PageNumbersEventHelper event = new PageNumbersEventHelper(this);
         // The page event must be registered before open(), since onOpenDocument creates the font
         // and template that onEndPage relies on.
-        writer.setPageEvent(even);
+        writer.setPageEvent(event);
         document.open();
 
 
